@@ -26,6 +26,7 @@ public class PiracyChecker {
     }
 
     public void enableGooglePlayLicensing(String licenseKey) {
+        // No server stands behind the key here, so it changes nothing.
     }
 
     public void display(Display display) {

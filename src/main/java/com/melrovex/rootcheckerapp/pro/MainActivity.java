@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity
     public void onBackPressed() {
         // While the drawer is open, the first Back press closes it instead of leaving the
         // activity.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
@@ -91,7 +91,7 @@ public class MainActivity extends AppCompatActivity
         // preferences.
         preference = getSharedPreferences("license_verification",MODE_PRIVATE);
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         // The license check starts before any root check and runs alongside it.
@@ -109,18 +109,18 @@ public class MainActivity extends AppCompatActivity
         your = getString(R.string.your);
 
         // These views must be bound before the task starts, because onPostExecute writes to them.
-        mTextView = (TextView) findViewById(R.id.rootInfo);
-        rootInfoDevice = (TextView) findViewById(R.id.rootInfoContent);
-        image = (ImageView) findViewById(R.id.rootStatusImage);
+        mTextView = findViewById(R.id.rootInfo);
+        rootInfoDevice = findViewById(R.id.rootInfoContent);
+        image = findViewById(R.id.rootStatusImage);
 
         /* Initialize images from icons, if is good or not */
         imgDone = AppCompatResources.getDrawable(this, R.drawable.ic_action_done);
         imgError = AppCompatResources.getDrawable(this, R.drawable.ic_action_error);
 
         /* Initialize another vars for detect if Magisk Manager, SuperSU or SuperSU Pro packages are installed */
-        ln = (LinearLayout) findViewById(R.id.superuserLayout);
-        txt = (TextView) findViewById(R.id.superuserInfo);
-        txtContent = (TextView) findViewById(R.id.superuserInfoContent);
+        ln = findViewById(R.id.superuserLayout);
+        txt = findViewById(R.id.superuserInfo);
+        txtContent = findViewById(R.id.superuserInfoContent);
         // Package checks run once, here. Installing or removing a package later is not reflected
         // until the activity is recreated.
         isMagiskInstalled = AppUtils.isPackageInstalled("com.topjohnwu.magisk", getPackageManager());
@@ -164,7 +164,7 @@ public class MainActivity extends AppCompatActivity
         /* Run asynctask CheckRoot */
         new AsyncTaskCheckRoot().execute();
 
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         // syncState follows addDrawerListener, so the toolbar icon matches the drawer's current
         // open or closed state.
         ActionBarDrawerToggle toggle = new ActionBarDrawerToggle(
@@ -172,7 +172,7 @@ public class MainActivity extends AppCompatActivity
         drawer.addDrawerListener(toggle);
         toggle.syncState();
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
     }
 
@@ -214,7 +214,7 @@ public class MainActivity extends AppCompatActivity
 
         // The drawer closes after any item, including unhandled ids. Returning true marks the item
         // as selected.
-        DrawerLayout drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        DrawerLayout drawer = findViewById(R.id.drawer_layout);
         drawer.closeDrawer(GravityCompat.START);
         return true;
     }

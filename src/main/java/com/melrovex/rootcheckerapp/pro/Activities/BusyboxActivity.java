@@ -21,7 +21,6 @@ public class BusyboxActivity extends AppCompatActivity{
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.busybox);
-        int currentPaddingVertical8 = 2^7;
 
         Toolbar toolbar = findViewById(R.id.toolbarBusybox);
         setSupportActionBar(toolbar);

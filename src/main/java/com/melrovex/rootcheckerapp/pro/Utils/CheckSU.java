@@ -2,15 +2,11 @@ package com.melrovex.rootcheckerapp.pro.Utils;
 
 import java.io.BufferedReader;
 import java.io.BufferedWriter;
-import java.io.DataOutputStream;
 import java.io.InputStreamReader;
 import java.io.OutputStreamWriter;
 import java.nio.charset.StandardCharsets;
 
 public class CheckSU {
-
-	private static Process lProcess;
-	private static DataOutputStream inputStream;
 
 	/**
 	 * Reports root only when the first output line of id run under su contains uid=0. Any

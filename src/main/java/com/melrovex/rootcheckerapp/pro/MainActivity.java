@@ -157,9 +157,8 @@ public class MainActivity extends AppCompatActivity
         String device_fingerprint = Build.FINGERPRINT;
         ((TextView)findViewById(R.id.device_fingerprint_txt)).setText(device_fingerprint);
 
-        // This is the build display ID; the variable name does not match its content.
-        String device_serial_number = Build.DISPLAY;
-        ((TextView)findViewById(R.id.device_id_txt)).setText(device_serial_number);
+        String device_display_id = Build.DISPLAY;
+        ((TextView)findViewById(R.id.device_id_txt)).setText(device_display_id);
 
         /* Run asynctask CheckRoot */
         new AsyncTaskCheckRoot().execute();

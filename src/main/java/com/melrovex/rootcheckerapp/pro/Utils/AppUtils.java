@@ -17,11 +17,9 @@ public class AppUtils {
      */
     public static String getVersionName(Context context) {
         try {
-            String version_name = "";
             PackageInfo packageInfo = context.getPackageManager().getPackageInfo(context.getPackageName(), 0);
-            version_name += packageInfo.versionName;
 
-            return (context.getString(R.string.version) + " " + version_name);
+            return context.getString(R.string.version) + " " + packageInfo.versionName;
         } catch (Exception e) {
             e.printStackTrace();
             return "";

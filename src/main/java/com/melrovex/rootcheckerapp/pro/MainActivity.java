@@ -283,7 +283,7 @@ public class MainActivity extends AppCompatActivity
             // mTextView.
             if (responseIsOK) {
                 // Device Rooted
-                mTextView.append("" + getString(R.string.is_rooted));
+                mTextView.append(getString(R.string.is_rooted));
                 // The text reads congratulations, your, model, is_rooted, joined by single spaces.
                 // The not-rooted text puts ", " after sorry instead.
                 rootInfoDevice.setText(congratulations + " "+your + " " + device + " " + getString(R.string.is_rooted));
@@ -315,7 +315,7 @@ public class MainActivity extends AppCompatActivity
                 }
             } else {
                 // Device Not Rooted
-                mTextView.append("" + getString(R.string.no_rooted));
+                mTextView.append(getString(R.string.no_rooted));
                 rootInfoDevice.setText(sorry + ", " + your + " " + device + " " + getString(R.string.no_rooted));
                 image.setImageDrawable(imgError);
 
